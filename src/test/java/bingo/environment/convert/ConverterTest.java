@@ -1,0 +1,44 @@
+package bingo.environment.convert;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Date;
+import java.sql.Time;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+
+import org.junit.jupiter.api.Test;
+
+class ConverterTest {
+
+    @Test
+    void convertsTextToValue() throws Exception {
+        assertEquals(0, Converter.toObject(int.class, " "));
+        assertEquals(false, Converter.toObject(boolean.class, null));
+        assertNull(Converter.toObject(Integer.class, ""));
+        assertEquals(42, Converter.toObject(Integer.class, " 42 "));
+        assertEquals(1.5d, Converter.toObject(double.class, "1.5"));
+        assertEquals(true, Converter.toObject(Boolean.class, "1"));
+        assertEquals(false, Converter.toObject(boolean.class, "0"));
+        assertEquals((byte) 127, Converter.toObject(byte.class, "0x7F"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").parse("2026-12-16"),
+                Converter.toObject(java.util.Date.class, "2026-12-16"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-16 10:20:30"),
+                Converter.toObject(java.util.Date.class, "2026-12-16 10:20:30"));
+        assertEquals(new SimpleDateFormat("HH:mm:ss").parse("10:20:30"),
+                Converter.toObject(java.util.Date.class, "10:20:30"));
+        IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
+                () -> Converter.toObject(Object.class, "x"));
+        assertEquals("unsupported type 'java.lang.Object' convert from string", e.getMessage());
+    }
+
+    @Test
+    void formatsValueAsText() {
+        assertEquals("", Converter.toString(null));
+        assertEquals("2026-12-16", Converter.toString(Date.valueOf("2026-12-16")));
+        assertEquals("10:20:30", Converter.toString(Time.valueOf("10:20:30")));
+        assertEquals("2026-12-16 10:20:30",
+                Converter.toString(new java.util.Date(Timestamp.valueOf("2026-12-16 10:20:30").getTime())));
+    }
+
+}
