@@ -136,7 +136,7 @@ public final class Converter {
 	static java.util.Date toDateByRfcFromat(String string) {
 		StringBuffer sb = new StringBuffer(string);
 		if (string.lastIndexOf(":") == string.length() - 3) sb.deleteCharAt(string.length() - 3);
-		return toDate(java.util.Date.class, string, DEFAULT_RFC_DATE);
+		return toDate(java.util.Date.class, sb.toString(), DEFAULT_RFC_DATE);
 	}
 
 }

@@ -27,6 +27,9 @@ class ConverterTest {
                 Converter.toObject(java.util.Date.class, "2026-12-16 10:20:30"));
         assertEquals(new SimpleDateFormat("HH:mm:ss").parse("10:20:30"),
                 Converter.toObject(java.util.Date.class, "10:20:30"));
+        java.util.Date instant = java.util.Date.from(java.time.Instant.parse("2026-12-16T02:20:30Z"));
+        assertEquals(instant, Converter.toObject(java.util.Date.class, "2026-12-16T10:20:30+0800"));
+        assertEquals(instant, Converter.toObject(java.util.Date.class, "2026-12-16T10:20:30+08:00"));
         IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
                 () -> Converter.toObject(Object.class, "x"));
         assertEquals("unsupported type 'java.lang.Object' convert from string", e.getMessage());
