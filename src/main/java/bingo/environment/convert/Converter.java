@@ -18,9 +18,9 @@ public final class Converter {
 	final static String DEFAULT_TIMESTAMP = "yyyy-MM-dd HH:mm:ss.SSS";
 	final static String DEFAULT_RFC_DATE = "yyyy-MM-dd'T'HH:mm:ssZ";
 
-	final static SimpleDateFormat dateTimeFormat = new SimpleDateFormat(DEFAULT_DATETIME);
-	final static SimpleDateFormat dateFormat = new SimpleDateFormat(DEFAULT_DATE);
-	final static SimpleDateFormat timeFormat = new SimpleDateFormat(DEFAULT_TIME);
+	final static ThreadLocal<SimpleDateFormat> dateTimeFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat(DEFAULT_DATETIME));
+	final static ThreadLocal<SimpleDateFormat> dateFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat(DEFAULT_DATE));
+	final static ThreadLocal<SimpleDateFormat> timeFormat = ThreadLocal.withInitial(() -> new SimpleDateFormat(DEFAULT_TIME));
 
 	/**
 	 * String targets get the raw input, even when it is null or untrimmed. Other targets are
@@ -91,11 +91,11 @@ public final class Converter {
 		// java.sql.Date and Time both extend java.util.Date, so they must be checked before it.
 		// Null becomes an empty string.
 		if (value instanceof Date) {
-			return dateFormat.format((Date) value);
+			return dateFormat.get().format((Date) value);
 		} else if (value instanceof Time) {
-			return timeFormat.format((Time) value);
+			return timeFormat.get().format((Time) value);
 		} else if (value instanceof java.util.Date) {
-			return dateTimeFormat.format((java.util.Date) value);
+			return dateTimeFormat.get().format((java.util.Date) value);
 		}
 		return value.toString();
 	}

@@ -6,6 +6,11 @@ import java.sql.Date;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,12 +41,24 @@ class ConverterTest {
     }
 
     @Test
-    void formatsValueAsText() {
+    void formatsValueAsText() throws Exception {
         assertEquals("", Converter.toString(null));
         assertEquals("2026-12-16", Converter.toString(Date.valueOf("2026-12-16")));
         assertEquals("10:20:30", Converter.toString(Time.valueOf("10:20:30")));
         assertEquals("2026-12-16 10:20:30",
                 Converter.toString(new java.util.Date(Timestamp.valueOf("2026-12-16 10:20:30").getTime())));
+        List<Future<Boolean>> results = new ArrayList<>();
+        ExecutorService pool = Executors.newFixedThreadPool(4);
+        for (int day = 1; day <= 28; day++) {
+            String text = "2026-02-" + (day < 10 ? "0" : "") + day;
+            results.add(pool.submit(() -> {
+                for (int i = 0; i < 500; i++)
+                    if (!text.equals(Converter.toString(Date.valueOf(text)))) return false;
+                return true;
+            }));
+        }
+        pool.shutdown();
+        for (Future<Boolean> result : results) assertTrue(result.get());
     }
 
 }
