@@ -72,7 +72,7 @@ public final class Converter {
 			if (null == date) {
 				date = toDate(java.util.Date.class, string, DEFAULT_DATETIME);
 				if (null == date) {
-					date = toDateByRfcFromat(string);
+					date = toDateByRfcFormat(string);
 					if (null == date) {
 						date = toDate(java.util.Date.class, string, DEFAULT_TIME);
 						if (null == date) date = toDate(java.util.Date.class, string, DEFAULT_TIMESTAMP);
@@ -118,11 +118,11 @@ public final class Converter {
 
 	static java.util.Date toDate(Class<? extends java.util.Date> type, String string, String format) {
 		java.util.Date date = null;
-		SimpleDateFormat formater = new SimpleDateFormat(format);
+		SimpleDateFormat formatter = new SimpleDateFormat(format);
 		ParsePosition pos = new ParsePosition(0);
 		// Strict parsing rejects out-of-range fields instead of rolling them over.
-		formater.setLenient(false);
-		date = formater.parse(string, pos);
+		formatter.setLenient(false);
+		date = formatter.parse(string, pos);
 		// Trailing unparsed text counts as a failed parse.
 		if (null != date && pos.getIndex() != string.length()) date = null;
 		if (null != date) {
@@ -133,7 +133,7 @@ public final class Converter {
 		return date;
 	}
 
-	static java.util.Date toDateByRfcFromat(String string) {
+	static java.util.Date toDateByRfcFormat(String string) {
 		StringBuffer sb = new StringBuffer(string);
 		if (string.lastIndexOf(":") == string.length() - 3) sb.deleteCharAt(string.length() - 3);
 		return toDate(java.util.Date.class, sb.toString(), DEFAULT_RFC_DATE);
