@@ -87,15 +87,15 @@ public final class Converter {
 	public static String toString(Object value) {
 		if (null == value) return "";
 		if (value instanceof String) return (String) value;
-		if (value instanceof StringBuilder) return ((StringBuilder) value).toString();
+		if (value instanceof StringBuilder) return value.toString();
 		// java.sql.Date and Time both extend java.util.Date, so they must be checked before it.
 		// Null becomes an empty string.
 		if (value instanceof Date) {
-			return dateFormat.get().format((Date) value);
+			return dateFormat.get().format(value);
 		} else if (value instanceof Time) {
-			return timeFormat.get().format((Time) value);
+			return timeFormat.get().format(value);
 		} else if (value instanceof java.util.Date) {
-			return dateTimeFormat.get().format((java.util.Date) value);
+			return dateTimeFormat.get().format(value);
 		}
 		return value.toString();
 	}
